@@ -308,7 +308,9 @@ public class Sujet3 {
              // 4.deplacer les missiles (déplacer puis détruire les missiles qui sortent de la fenêtre)
              jeu.nombreMissiles = deplacerMissiles(jeu.nombreMissiles, jeu.missiles);
              // 5. détruire les asteroids atteints par un missile
+             for (int i = 0; i < jeu.asteroids.length; i++) if (!jeu.asteroids[i].detruit) jeu.score++; // un point par asteroid détruit
              jeu.nombreMissiles = gererDestructionAsteroids(jeu.asteroids, jeu.nombreMissiles, jeu.missiles);
+             for (int i = 0; i < jeu.asteroids.length; i++) if (!jeu.asteroids[i].detruit) jeu.score--;
 
              // 6. mettre à jour le temps écoulé
              long topActuel = System.nanoTime();
@@ -379,7 +381,7 @@ public class Sujet3 {
             // répéter si < 5 ou > 50
             while (valeurSaisie < 5 || valeurSaisie > 50) {
                 // afficher un message d'erreur
-                Ecran.afficherln("Erreur!, (10 a 50)?");
+                Ecran.afficherln("Erreur!, (5 a 50)?");
                 // redemander la saisie
                 valeurSaisie = Clavier.saisirInt();
             }

@@ -29,9 +29,9 @@ public class Sujet3EnConsole {
         public int score = 0;
         public boolean enJeu = false;
         public int nombreAsteroids = 5;       // entre 5 (facile) et 50 (difficile)
-        public Asteroid[] asteroids;
+        public Sujet3.Asteroid[] asteroids;
         public int nombreMissiles = 0;
-        public Missile[] missiles;
+        public Sujet3.Missile[] missiles;
         public Vaisseau vaisseau = new Vaisseau(); // vaisseau joueur
         public int temps = 0;                 // en secondes
         long topDepart = 0;
@@ -133,7 +133,7 @@ public class Sujet3EnConsole {
         return gagne;
     }
 
-    public static void deplacerAsteroids(Asteroid[] asteroids) {
+    public static void deplacerAsteroids(Sujet3.Asteroid[] asteroids) {
         for (int i = 0; i < asteroids.length; i++) {
             if (!asteroids[i].detruit) {
                 asteroids[i].pos.x += asteroids[i].dir.dx;
@@ -178,7 +178,7 @@ public class Sujet3EnConsole {
     }
 
     // copie la position et la direction de m1 dans m2
-    public static void affecter(Missile m1, Missile m2) {
+    public static void affecter(Sujet3.Missile m1, Sujet3.Missile m2) {
         m2.pos.x = m1.pos.x;
         m2.pos.y = m1.pos.y;
         m2.dir.dx = m1.dir.dx;
@@ -186,7 +186,7 @@ public class Sujet3EnConsole {
     }
 
     // fonction de mouvement des missiles
-    public static int deplacerMissiles(int nombreMissiles, Missile[] missiles) {
+    public static int deplacerMissiles(int nombreMissiles, Sujet3.Missile[] missiles) {
         // déplacement des missiles
         for (int i = 0; i < nombreMissiles; i++) {
             missiles[i].pos.x += missiles[i].dir.dx;
@@ -222,7 +222,7 @@ public class Sujet3EnConsole {
     }
 
     //fonction de collision entre les asteroids et les missiles
-    public static int gererDestructionAsteroids(Asteroid[] asteroids, int nombreMissiles, Missile[] missiles) {
+    public static int gererDestructionAsteroids(Sujet3.Asteroid[] asteroids, int nombreMissiles, Sujet3.Missile[] missiles) {
         int nouveauNombreMissiles = nombreMissiles;
 
         for (int i = 0; i < nouveauNombreMissiles; ) {
@@ -289,7 +289,9 @@ public class Sujet3EnConsole {
             // les missiles changent de direction et de position
             j.nombreMissiles = deplacerMissiles(j.nombreMissiles, j.missiles);
             // gerer les collisions entre asteroids et missiles
+            for (int i = 0; i < j.asteroids.length; i++) if (!j.asteroids[i].detruit) j.score++; // un point par asteroid détruit
             j.nombreMissiles = gererDestructionAsteroids(j.asteroids, j.nombreMissiles, j.missiles);
+            for (int i = 0; i < j.asteroids.length; i++) if (!j.asteroids[i].detruit) j.score--;
             // temps
             j.temps = (int) (-(j.topDepart - System.nanoTime()) / 1000000000L);
             // mise à jour du rapport
@@ -307,9 +309,9 @@ public class Sujet3EnConsole {
         EcranGraphique.flush();
     }
 
-    public static Asteroid genererAsteroid(double rayonMin, double rayonMax) {
+    public static Sujet3.Asteroid genererAsteroid(double rayonMin, double rayonMax) {
         // calculer la position et la direction avec des valeures aléatoires
-        Asteroid ast = new Asteroid();
+        Sujet3.Asteroid ast = new Sujet3.Asteroid();
         // Start radius 100 to 220 keeps every asteroid outside the losing radius of 40 and inside
         // the ±240 bounce limit. The direction is a unit vector, so speed is 1 per frame.
         double posAngle = 2.0 * Math.PI * Math.random();
@@ -325,16 +327,16 @@ public class Sujet3EnConsole {
     public static void initialiserJeu(JeuAsteroids j) {
         j.partieJouee = true;
         // Allouer le tableau des asteroides
-        j.asteroids = new Asteroid[j.nombreAsteroids];
+        j.asteroids = new Sujet3.Asteroid[j.nombreAsteroids];
         // Remplir par valeurs aléatoires le tableau des asteroides
         for (int i = 0; i < j.nombreAsteroids; i++) {
             j.asteroids[i] = genererAsteroid(100, 220);
         }
         // Allouer le tableau des missiles
-        j.missiles = new Missile[500];
+        j.missiles = new Sujet3.Missile[500];
         // Créer les missiles du tableau
         for (int i = 0; i < 500; i++) {
-            j.missiles[i] = new Missile();
+            j.missiles[i] = new Sujet3.Missile();
         }
     }
 
