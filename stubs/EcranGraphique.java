@@ -71,10 +71,9 @@ public class EcranGraphique {
     }
 
     public static void clear() {
-        Color c = g.getColor();
         g.setColor(couleurFond);
         g.fillRect(0, 0, dessin.getWidth(), dessin.getHeight());
-        g.setColor(c);
+        g.setColor(couleur);
     }
 
     // chaque composante est ramenée entre 0 et 255
