@@ -17,7 +17,6 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 public class EcranGraphique {
-    private static final long PERIODE = 1000000000L / 60; // durée d'une image, en nanosecondes
     private static JFrame fenetre;
     private static BufferedImage dessin;    // l'image où l'on dessine
     private static BufferedImage affichee;  // l'image que montre la fenêtre
@@ -25,7 +24,6 @@ public class EcranGraphique {
     private static Color couleurFond = Color.WHITE;
     private static Color couleur = Color.BLACK;
     private static final ConcurrentLinkedQueue<Character> touches = new ConcurrentLinkedQueue<>();
-    private static long dernierFlush = 0;
 
     public static void init(int x, int y, int largeur, int hauteur, int largeurZone, int hauteurZone, String titre) {
         synchronized (EcranGraphique.class) {
@@ -67,7 +65,7 @@ public class EcranGraphique {
     }
 
     public static void setClearColor(int r, int v, int b) {
-        couleurFond = couleur(r, v, b);
+        couleurFond = new Color(r, v, b);
     }
 
     public static void clear() {
@@ -76,9 +74,8 @@ public class EcranGraphique {
         g.setColor(couleur);
     }
 
-    // chaque composante est ramenée entre 0 et 255
     public static void setColor(int r, int v, int b) {
-        couleur = couleur(r, v, b);
+        couleur = new Color(r, v, b);
         g.setColor(couleur);
     }
 
@@ -117,15 +114,12 @@ public class EcranGraphique {
         g.drawImage(image, x, y, null);
     }
 
-    // montre ce qui a été dessiné, au plus 60 fois par seconde
+    // montre ce qui a été dessiné
     public static void flush() {
         synchronized (EcranGraphique.class) {
             affichee.setData(dessin.getRaster());
         }
         fenetre.repaint();
-        long attente = dernierFlush + PERIODE - System.nanoTime();
-        if (attente > 0) wait((int) (attente / 1000000));
-        dernierFlush = System.nanoTime();
     }
 
     // le prochain caractère tapé dans la fenêtre, ou 0 s'il n'y en a pas
@@ -158,10 +152,6 @@ public class EcranGraphique {
         } catch (IOException e) {
             return null;
         }
-    }
-
-    private static Color couleur(int r, int v, int b) {
-        return new Color(Math.max(0, Math.min(255, r)), Math.max(0, Math.min(255, v)), Math.max(0, Math.min(255, b)));
     }
 
     private static void surEdt(Runnable action) {

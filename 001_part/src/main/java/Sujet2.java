@@ -221,6 +221,11 @@ public class Sujet2 {
         briques.pos.y = 220;
         briques.dir.dx = (Math.random()<0.5) ? -2 : +2;
         briques.dir.dy = +2;
+        // toutes les briques sont rallumées pour la nouvelle partie
+        for (int ligne = 0 ; ligne<NBL; ligne++)
+            for (int colonne =0; colonne<NBC; colonne++)
+                briques.briques[ligne][colonne] = true;
+        briques.briquesRestantes = NBL*NBC;
 
     }
 
@@ -301,6 +306,7 @@ public class Sujet2 {
             briques.temps = (int)(-(briques.topDepart-topActuel)/1000000000);
             // 8. afficher la simulation à l'écran
             dessiner(briques);
+            EcranGraphique.wait(20); // la vitesse de la balle ne dépend pas de la machine
             // 9. mettre à jour la condition de fin de partie
             briques.enJeu = !perdu(briques) && !gagne(briques);
 
@@ -368,6 +374,7 @@ public class Sujet2 {
              switch (Clavier.saisirInt()) {
                  case 1:
                      // initialiser les données de la nouvelle partie
+                     EcranGraphique.setClearColor(255, 255, 255); // fond blanc (rouge après une partie)
 
                      Ecran.afficherln("Appuyez sur n'importe quelle touche dans la fenetre graphique");
                      initialiserJeu(briques);

@@ -125,7 +125,7 @@ public class Sujet3 {
         }
 
         // affiche le temps écoulé en secondes (en bas à gauche)
-        EcranGraphique.setColor(0, 520, 0);
+        EcranGraphique.setColor(0, 200, 0);
         EcranGraphique.drawText(10, 525, 3, jeu.temps + " seconde(s)");
 
         // affiche le score
@@ -319,6 +319,7 @@ public class Sujet3 {
 
              // 7. afficher la simulation à l'écran
              dessiner(jeu);
+             EcranGraphique.wait(20); // la vitesse du jeu ne dépend pas de la machine
 
              // 8. mettre à jour la condition de fin de partie
              jeu.enJeu = !perdu(jeu) && !gagne(jeu);
@@ -360,6 +361,10 @@ public class Sujet3 {
      public static void initialiserJeu(JeuAsteroids jeu) {
          // à compléter
          jeu.partieJouee = true;
+         // aucun missile en vol, score nul, vaisseau selon l'axe OX
+         jeu.nombreMissiles = 0;
+         jeu.score = 0;
+         jeu.vaisseau.angle = 0;
 
          // générer les asteroids
          jeu.asteroids = new Asteroid[jeu.nombreAsteroids];
@@ -423,6 +428,7 @@ public class Sujet3 {
                 switch (Clavier.saisirInt()) {
                     case 1:
                         // initialiser les données de la nouvelle partie
+                        EcranGraphique.setClearColor(255, 255, 255); // fond blanc (rouge après une partie)
 
                         Ecran.afficherln("Appuyez sur n'importe quelle touche dans la fenetre graphique");
                         initialiserJeu(jeu);

@@ -29,14 +29,20 @@ public class Sujet2Test {
         assertEquals(0, briques.briquesRestantes);
         assertTrue(Sujet2.gagne(briques));
         assertFalse(briques.enJeu);
+        // une nouvelle partie rallume toutes les briques
+        Sujet2.initialiserJeu(briques);
+        assertEquals(48, briques.briquesRestantes);
+        assertTrue(briques.briques[5][0] && briques.briques[0][0]);
     }
 
     @Test
     public void jouerPerdQuandLaBallePasseLaRaquette() {
-        Sujet2.CasseBriques briques = partie(30, 430, 2);
+        Sujet2.CasseBriques briques = partie(30, 420, 2);
         briques.posRaquette = 300;
         Essai.taper('a');
+        long debut = System.nanoTime();
         Sujet2.jouer(briques);
+        assertTrue(System.nanoTime() - debut >= 200000000L); // 11 images de 20 ms
         assertEquals(295, briques.posRaquette);
         assertTrue(Sujet2.perdu(briques));
         assertFalse(Sujet2.gagne(briques));

@@ -41,18 +41,28 @@ public class Sujet3Test {
         assertEquals(0, jeu.nombreMissiles);
         assertEquals(1, jeu.score);
         assertTrue(Sujet3.gagne(jeu));
+        Sujet3.initialiserJeu(jeu);
+        assertEquals(0, jeu.score);
     }
 
     @Test
     public void jouerPerdQuandUnAsteroidArriveA40DuCentre() {
         Sujet3.JeuAsteroids jeu = partie(2);
-        poser(jeu.asteroids[0], 41, 0, -1);
+        poser(jeu.asteroids[0], 50, 0, -1);
         poser(jeu.asteroids[1], 0, 200, 0);
+        jeu.vaisseau.angle = 180;
+        Essai.taper(' '); // un missile encore en vol à la fin
+        long debut = System.nanoTime();
         Sujet3.jouer(jeu);
+        assertTrue(System.nanoTime() - debut >= 200000000L); // 11 images de 20 ms
         assertEquals(39, jeu.asteroids[0].pos.x);
         assertTrue(Sujet3.perdu(jeu));
         assertFalse(Sujet3.gagne(jeu));
         assertEquals(0, jeu.score);
+        // une nouvelle partie repart sans missile, vaisseau selon l'axe OX
+        Sujet3.initialiserJeu(jeu);
+        assertEquals(0, jeu.nombreMissiles);
+        assertEquals(0, jeu.vaisseau.angle);
     }
 
     @Test

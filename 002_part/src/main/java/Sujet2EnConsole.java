@@ -142,6 +142,10 @@ public class Sujet2EnConsole {
         briques.pos.y = 220;
         briques.dir.dx = Math.random() < 0.5 ? -2 : 2;
         briques.dir.dy = 2;
+        // toutes les briques sont rallumées pour la nouvelle partie
+        for (int l=0; l<NBL; l++)
+            for (int c=0; c<NBC; c++) briques.briques[l][c] = true;
+        briques.briquesRestantes = NBL*NBC;
     }
 
     public static void jouer(CasseBriques briques) {
@@ -197,6 +201,7 @@ public class Sujet2EnConsole {
             briques.temps = (int)(-(briques.topDepart-System.nanoTime())/(1000*1000*1000));
 
             dessiner(briques);
+            EcranGraphique.wait(20); // la vitesse de la balle ne dépend pas de la machine
 
             // Evaluated after drawing, so the final position is shown before the result text.
             briques.enJeu = !perdu(briques) && !gagne(briques);
@@ -238,6 +243,7 @@ public class Sujet2EnConsole {
                     break;
                 case 1:
                     Console.afficherln("Appuyez sur n'importe quelle touche dans la fenetre graphique");
+                    EcranGraphique.setClearColor(255, 255, 255); // fond blanc (rouge après une partie)
                     initialiserJeu(briques);
                     dessiner(briques);
                     while (EcranGraphique.getKey()==0) EcranGraphique.wait (10);

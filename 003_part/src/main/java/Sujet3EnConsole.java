@@ -100,7 +100,7 @@ public class Sujet3EnConsole {
         }
 
         // affichage du temps écoulé et du score obtenu
-        EcranGraphique.setColor(0, 520, 0);
+        EcranGraphique.setColor(0, 200, 0);
         EcranGraphique.drawText(10, 525, 3, j.temps + " seconde(s)");
         EcranGraphique.setColor(0, 0, 200);
         EcranGraphique.drawText(270, 525, 3, j.score + " point(s)");
@@ -296,6 +296,7 @@ public class Sujet3EnConsole {
             j.temps = (int) (-(j.topDepart - System.nanoTime()) / 1000000000L);
             // mise à jour du rapport
             dessiner(j);
+            EcranGraphique.wait(20); // la vitesse du jeu ne dépend pas de la machine
             // determine la fin de la partie
             j.enJeu = !perdu(j) && !gagne(j);
         }
@@ -326,6 +327,10 @@ public class Sujet3EnConsole {
 
     public static void initialiserJeu(JeuAsteroids j) {
         j.partieJouee = true;
+        // aucun missile en vol, score nul, vaisseau selon l'axe OX
+        j.nombreMissiles = 0;
+        j.score = 0;
+        j.vaisseau.angle = 0;
         // Allouer le tableau des asteroides
         j.asteroids = new Sujet3.Asteroid[j.nombreAsteroids];
         // Remplir par valeurs aléatoires le tableau des asteroides
@@ -381,6 +386,7 @@ public class Sujet3EnConsole {
                 case 1:
                     // Jouer
                     Console.afficherln("Appuyez sur n'importe quelle touche dans la fenetre graphique");
+                    EcranGraphique.setClearColor(255, 255, 255); // fond blanc (rouge après une partie)
                     initialiserJeu(j);
 
                     dessiner(j);

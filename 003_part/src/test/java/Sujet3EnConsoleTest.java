@@ -25,18 +25,28 @@ public class Sujet3EnConsoleTest {
         assertEquals(0, jeu.nombreMissiles);
         assertEquals(1, jeu.score);
         assertTrue(Sujet3EnConsole.gagne(jeu));
+        Sujet3EnConsole.initialiserJeu(jeu);
+        assertEquals(0, jeu.score);
     }
 
     @Test
     public void jouerPerdQuandUnAsteroidArriveA40DuCentre() {
         Sujet3EnConsole.JeuAsteroids jeu = partie(2);
-        Sujet3Test.poser(jeu.asteroids[0], 41, 0, -1);
+        Sujet3Test.poser(jeu.asteroids[0], 50, 0, -1);
         Sujet3Test.poser(jeu.asteroids[1], 0, 200, 0);
+        jeu.vaisseau.angle = 180;
+        Essai.taper(' '); // un missile encore en vol à la fin
+        long debut = System.nanoTime();
         Sujet3EnConsole.jouer(jeu);
+        assertTrue(System.nanoTime() - debut >= 200000000L); // 11 images de 20 ms
         assertEquals(39, jeu.asteroids[0].pos.x);
         assertTrue(Sujet3EnConsole.perdu(jeu));
         assertFalse(Sujet3EnConsole.gagne(jeu));
         assertEquals(0, jeu.score);
+        // une nouvelle partie repart sans missile, vaisseau selon l'axe OX
+        Sujet3EnConsole.initialiserJeu(jeu);
+        assertEquals(0, jeu.nombreMissiles);
+        assertEquals(0, jeu.vaisseau.angle);
     }
 
     @Test
