@@ -161,9 +161,9 @@ public class Sujet2 {
         int reponse = 0;
         // The brick box is recomputed with the same geometry as dessiner. For l = 0 and c = 0 it
         // gives left 10, right 54, top 50, bottom 74.
-        int troke = 44;
+        int largeur = 44;
         int gauche= 10+c*45;
-        int droite= gauche+troke;
+        int droite= gauche+largeur;
         int haut  = 50+l*25;
         int bas   = haut+24;
 
@@ -193,8 +193,8 @@ public class Sujet2 {
         Brique b = new Brique();
         // Bricks are scanned in row order. If several are touched, the last one found overwrites
         // the earlier ones, so at most one brick breaks per step.
-        for (int l = 0; l<6 ; l++)
-            for (int c = 0; c< 8; c++){
+        for (int l = 0; l<NBL ; l++)
+            for (int c = 0; c< NBC; c++){
                 int touche = toucheBrique(briques, l,c);
                 if (touche != 0){
                     b.code = touche;
@@ -332,7 +332,7 @@ public class Sujet2 {
         valeurSaisie = Clavier.saisirInt();
         // boucle de vérification
         // répéter si < 10 ou > 100 ou si valeur n'est pas un multiple de 10
-        while( valeurSaisie < 10  || valeurSaisie > 100 || valeurSaisie % 10 != 0) {
+        while( valeurSaisie < pas  || valeurSaisie > 100 || valeurSaisie % pas != 0) {
             // afficher un message d'erreur
             Ecran.afficherln("Erreur!, (10 a 100 par pas de 10)?");
             // redemander la saisie
