@@ -149,7 +149,6 @@ public class Sujet2EnConsole {
     }
 
     public static void jouer(CasseBriques briques) {
-        Brique dummy = new Brique();
         briques.topDepart = System.nanoTime();
         briques.enJeu = true;
         while (briques.enJeu) {
