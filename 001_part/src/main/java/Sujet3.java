@@ -29,13 +29,13 @@ public class Sujet3 {
     // données d'un asteroid
     public static class Asteroid{
         public boolean detruit = false;
-        public Position2D pos= new Position2D();;
+        public Position2D pos= new Position2D();
         public Direction2D dir = new Direction2D();
     }
 
     // données d'un missile
     public static class Missile {
-        public Position2D pos= new Position2D();;
+        public Position2D pos= new Position2D();
         public Direction2D dir = new Direction2D();
     }
 
@@ -59,8 +59,7 @@ public class Sujet3 {
 
     // rotation d'un point autour de l'origine (angle en degrés)
     public static void  rotate(Position2D pt, double angle) {
-        double PI = Math.PI;
-        double rad = angle / 180 * PI;
+        double rad = angle / 180 * Math.PI;
         double cosa = Math.cos(rad);
         double sina = Math.sin(rad);
         double x = pt.x * cosa - pt.y * sina;
@@ -340,7 +339,7 @@ public class Sujet3 {
      public static Asteroid genererAsteroid(double rMin, double rMax) {
          Asteroid asteroid = new Asteroid();
          double posAngle = Math.random() * 2.0 * Math.PI;
-         double t = Math.random() * 2.0 * Math.PI;
+         double dirAngle = Math.random() * 2.0 * Math.PI;
          // The position is polar, at radius rMin..rMax and a random angle. The direction is a unit
          // vector, so the speed is 1 pixel per step. With 100..220 every asteroid starts outside
          // the loss radius of 40 and inside ±240.
@@ -348,8 +347,8 @@ public class Sujet3 {
 
          asteroid.pos.x = r * Math.cos(posAngle); // x = r cos(angle)
          asteroid.pos.y = r * Math.sin(posAngle); // y = r sin(angle)
-         asteroid.dir.dx = Math.cos(t); // dx
-         asteroid.dir.dy = Math.sin(t); // dy
+         asteroid.dir.dx = Math.cos(dirAngle); // dx
+         asteroid.dir.dy = Math.sin(dirAngle); // dy
          return asteroid;
      }
 
@@ -378,7 +377,6 @@ public class Sujet3 {
      }
 
         public static int choisirNombreAsteroids() {
-            final int pas = 10;
             int valeurSaisie;
             Ecran.afficherln("Nombre d'asteroids (5 a 50)?");
             valeurSaisie = Clavier.saisirInt();
