@@ -39,8 +39,7 @@ public class Sujet3EnConsole {
     }
 
     public static void rotate(Position2D position, double degres) {
-        final double pi = Math.PI;
-        double rad = (degres / 180) * pi; // passage en radians
+        double rad = (degres / 180) * Math.PI; // passage en radians
         double cos = Math.cos(rad);
         double sin = Math.sin(rad);
         // Both results use the old x and y, hence the temporaries before writing back. For
@@ -370,7 +369,6 @@ public class Sujet3EnConsole {
         JeuAsteroids j = new JeuAsteroids();
 
         boolean fin = false;
-        boolean finButtonTitle = false;
 
 
         while (!fin) {
@@ -380,9 +378,9 @@ public class Sujet3EnConsole {
             Console.afficherln("3 - Mode d'emploi");
             Console.afficherln("0 - Quitter");
             Console.afficher("Choix : ");
-            int choixTitleButton = Console.saisirInt();
+            int choix = Console.saisirInt();
 
-            switch (choixTitleButton) {
+            switch (choix) {
                 case 1:
                     // Jouer
                     Console.afficherln("Appuyez sur n'importe quelle touche dans la fenetre graphique");
